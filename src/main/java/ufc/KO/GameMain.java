@@ -1,5 +1,7 @@
 package ufc.KO;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
@@ -1267,8 +1269,18 @@ public class GameMain {
 			}
 			if(KeyCommand.GetInstance().mouse_button(0,145,iX,171))
 			{
-				if(MusicPlayer.getInstance().g_iBGM==1)    MusicPlayer.getInstance().g_iBGM=0;
-				else MusicPlayer.getInstance().g_iBGM=1;
+				// Off stops the playing track at once; on plays the title's again.
+				if(MusicPlayer.getInstance().g_iBGM==1)
+				{
+					MusicPlayer.getInstance().g_iBGM=0;
+					MusicPlayer.getInstance().Release();
+					MusicPlayer.getInstance().m_iNowBGM=-1;
+				}
+				else
+				{
+					MusicPlayer.getInstance().g_iBGM=1;
+					MusicPlayer.getInstance().BgmPlay(R.raw.titlebgm);
+				}
 			}
 			if(KeyCommand.GetInstance().mouse_button(0,184,iX,212))
 			{
@@ -2690,13 +2702,31 @@ public class GameMain {
 	
 	
 	
-	void SaveOption(){}
-	void LoadOption(){}
+	// 옵션 메뉴에서 정한 값들. commit은 바로 써서, 저장 뒤 System.exit로 끝나도 남는다.
+	void SaveOption()
+	{
+		GameView.mContext.getSharedPreferences("option", Context.MODE_PRIVATE).edit()
+			.putInt("difficult", m_iDifficult)
+			.putInt("speed", m_iGameSpeed)
+			.putInt("bgm", MusicPlayer.getInstance().g_iBGM)
+			.putInt("sound", SoundManager.getInstance().g_iSOUNDFLAG)
+			.putInt("pad", m_iPadType)
+			.commit();
+	}
+	void LoadOption()
+	{
+		SharedPreferences pref = GameView.mContext.getSharedPreferences("option", Context.MODE_PRIVATE);
+		m_iDifficult = pref.getInt("difficult", _DIFFICULT_NORMAL);
+		m_iGameSpeed = pref.getInt("speed", 50);
+		MusicPlayer.getInstance().g_iBGM = pref.getInt("bgm", 1);
+		SoundManager.getInstance().g_iSOUNDFLAG = pref.getInt("sound", 1);
+		m_iPadType = pref.getInt("pad", 0);
+	}
 	
 	
-	void SaveGame(){}
+	void SaveGame(){ SaveOption(); }
 	
-	void LoadGame(){}
+	void LoadGame(){ LoadOption(); }
 	
 	
 

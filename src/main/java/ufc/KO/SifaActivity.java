@@ -71,6 +71,8 @@ public class SifaActivity extends Activity {
     
 	@Override
 	protected void onPause() {
+		// 백그라운드로 가면 일시정지 화면으로 돌아오고, 터치하면 이어간다.
+		GameMain.GetInstance().m_bPause = true;
 		i.b();
 		super.onPause();
 	}
