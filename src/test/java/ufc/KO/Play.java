@@ -9,7 +9,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.security.Permission;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,16 +51,14 @@ public class Play {
 			case "up": run.send(MotionEvent.ACTION_UP, Integer.parseInt(w[1]), run.m_fX[Integer.parseInt(w[1])], run.m_fY[Integer.parseInt(w[1])]); break;
 			case "back": run.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); break;
 			case "background": run.controller.pause().stop(); run.ms(1000); run.controller.restart().resume(); break;
-			case "no": ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); break;
+			case "no": ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); run.ms(1); break;
 			case "yes":
 				// The game ends its process with System.exit: catch that, keep what it saved, stop.
-				System.setSecurityManager(new SecurityManager() {
-					public void checkPermission(Permission perm) {}
-					public void checkExit(int status) { throw new SecurityException("exit " + status); }
-				});
+				System.setSecurityManager(new ufc.ExitTrap());
 				try
 				{
 					ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+					run.ms(1);
 				}
 				catch(SecurityException e)
 				{
