@@ -43,7 +43,6 @@ public class Player
 	void PutPlayer()
 	{
 		GameMain.GetInstance().m_pUser.PutUser();
-		GameMain.GetInstance().m_pUser.PutJang();
 	}
 
 	// A pressed key shows opaque, and fades back to half once released.
