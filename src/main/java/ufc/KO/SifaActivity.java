@@ -71,8 +71,10 @@ public class SifaActivity extends Activity {
     
 	@Override
 	protected void onPause() {
-		// 백그라운드로 가면 일시정지 화면으로 돌아오고, 터치하면 이어간다.
+		// 백그라운드로 가면 일시정지 화면으로 돌아오고, 그 뒤의 터치로 이어간다.
 		GameMain.GetInstance().m_bPause = true;
+		GameValue.GetInstance().SetMouseButtonUp(0, false);
+		GameValue.GetInstance().SetMouseButtonUp(1, false);
 		i.b();
 		super.onPause();
 	}

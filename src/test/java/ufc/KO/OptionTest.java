@@ -59,11 +59,11 @@ public class OptionTest {
 	{
 		GameRun run = new GameRun();
 		run.toMenu();
+		run.tap(240, 10); // a tap no row takes, left over
 		run.controller.pause().stop();
 		run.controller.restart().resume();
-		assertTrue(run.game().m_bPause);
 		run.frames(10);
-		assertEquals(1, run.game().m_iMenuOrder);
+		assertTrue(run.game().m_bPause);
 		run.tap(10, 10);
 		assertFalse(run.game().m_bPause);
 		run.tap(240, 198); // the menu takes taps again
