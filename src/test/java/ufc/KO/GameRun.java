@@ -103,6 +103,11 @@ class GameRun {
 		send(MotionEvent.ACTION_DOWN, id, x / Define.GetInstance().GetWidth(), y / Define.GetInstance().GetHeight());
 	}
 
+	void move(int id, float x, float y)
+	{
+		send(MotionEvent.ACTION_MOVE, id, x / Define.GetInstance().GetWidth(), y / Define.GetInstance().GetHeight());
+	}
+
 	void up(int id)
 	{
 		send(MotionEvent.ACTION_UP, id, m_fX[id], m_fY[id]);

@@ -3,7 +3,6 @@ package ufc.KO;
 import static org.junit.Assert.*;
 
 import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,7 @@ public class KeyCommandTest
 	// Puts pointer id down at a logical point, or slides it there, and runs two frames.
 	void hold(int id, float x, float y)
 	{
-		if(g.m_bDown[id]) g.send(MotionEvent.ACTION_MOVE, id, x / Define.GetInstance().GetWidth(), y / Define.GetInstance().GetHeight());
+		if(g.m_bDown[id]) g.move(id, x, y);
 		else g.down(id, x, y);
 		g.frames(2);
 	}
