@@ -59,7 +59,9 @@ public class AniColTest {
 		assertEquals(1, c.GetATT(User._ANI_PUNCH, 1));
 
 		// The punch reaches an enemy 45 px in front, either way it faces, and not one behind.
-		User u = run.game().m_pUser, e = run.game().m_pEnemy;
+		// Fresh fighters in the game's slots: nothing the title demo left, such as a projectile
+		// still in flight, takes part.
+		User u = run.game().m_pUser = new User(), e = run.game().m_pEnemy = new User();
 		u.InitUser(User._PLAYERTYPE_USER, User._CHARACTER_RYU);
 		e.InitUser(User._PLAYERTYPE_ENEMY, User._CHARACTER_RYU);
 		for(int iDir = User._Dir_Right; iDir <= User._Dir_Left; iDir++)

@@ -14,16 +14,14 @@ public class EffectTest {
 	{
 		GameRun run = new GameRun();
 		run.until(GameMain.STATE_TITLE);
-		User user = run.game().m_pUser, enemy = run.game().m_pEnemy;
+		// Fresh fighters in the game's slots: nothing the title demo left, such as a projectile
+		// still in flight, takes part.
+		User user = run.game().m_pUser = new User(), enemy = run.game().m_pEnemy = new User();
+		user.InitUser(User._PLAYERTYPE_USER, User._CHARACTER_RYU);
+		enemy.InitUser(User._PLAYERTYPE_ENEMY, User._CHARACTER_RYU);
 		EffectManager.GetInstance().Release();
-		user.ClearFlag();
-		enemy.ClearFlag();
-		user.m_bHitTimeFlag = false;
-		enemy.m_iLifeTime = 0;
-		enemy.m_iDamageCount = 0;
 		user.m_fX = 200;
 		enemy.m_fX = 245;
-		user.m_fY = enemy.m_fY = User.BADAK_Y;
 		user.SetDir(User._Dir_Right);
 		user.m_iAniNumber = User._ANI_PUNCH;
 		user.SetAttack(User._ATTACK_PUNCH);

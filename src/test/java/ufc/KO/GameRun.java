@@ -33,6 +33,10 @@ class GameRun {
 		// The game's singletons outlive a test: start each run from the loading screen.
 		GameMain.m_iGameState = GameMain.STATE_LOADING;
 		GameMain.GetInstance().m_bPause = false;
+		// Robolectric's clock starts again with each test, so a hit stop timed by the last test's
+		// clock would freeze a fighter for seconds: each run gets new fighters, as a new process.
+		GameMain.GetInstance().m_pUser = new User();
+		GameMain.GetInstance().m_pEnemy = new User();
 		controller = Robolectric.buildActivity(SifaActivity.class).setup();
 		activity = controller.get();
 	}

@@ -104,6 +104,18 @@ public class KeyCommandTest
 	}
 
 	@Test
+	public void theQuitStripReturnsToTheTitle()
+	{
+		fight(true);
+		g.tap(257, 97);		// just below the strip
+		assertEquals(GameMain.STATE_GAMEWORLD, GameMain.m_iGameState);
+		assertEquals(1, g.game().m_iMenuOrder);
+		g.tap(257, 78);
+		assertEquals(GameMain.STATE_TITLE, GameMain.m_iGameState);
+		assertEquals(0, g.game().m_iMenuOrder);
+	}
+
+	@Test
 	public void aTapIsUsedOnce()
 	{
 		GameValue.GetInstance().SetMouseX(1, 100);
