@@ -37,6 +37,12 @@ class GameRun {
 		// clock would freeze a fighter for seconds: each run gets new fighters, as a new process.
 		GameMain.GetInstance().m_pUser = new User();
 		GameMain.GetInstance().m_pEnemy = new User();
+		// No finger is down or just lifted from the last test.
+		for(int id = 0; id < 2; id++)
+		{
+			GameValue.GetInstance().SetMouseButtonDown(id, false);
+			GameValue.GetInstance().SetMouseButtonUp(id, false);
+		}
 		controller = Robolectric.buildActivity(SifaActivity.class).setup();
 		activity = controller.get();
 	}

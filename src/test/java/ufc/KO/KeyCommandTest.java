@@ -38,9 +38,10 @@ public class KeyCommandTest
 		for(int i = 0; i < 1000 && (GameMain.m_iGameState != GameMain.STATE_GAMEWORLD || g.game().m_iGameView != 3); i++) g.frames(1);
 	}
 
-	// Pointer 0 at a logical point, straight into GameValue, then one InputCommand.
+	// Pointer 0 at a logical point, straight into GameValue, then one InputCommand. Pointer 1 is up.
 	void touch(float x, float y, boolean bDown)
 	{
+		GameValue.GetInstance().SetMouseButtonDown(1, false);
 		GameValue.GetInstance().SetMouseX(0, x);
 		GameValue.GetInstance().SetMouseY(0, y);
 		GameValue.GetInstance().SetMouseButtonDown(0, bDown);
