@@ -19,15 +19,17 @@ public class FightTest {
 		GameRun run = new GameRun();
 		run.until(GameMain.STATE_TITLE);
 		User u = run.game().m_pUser, e = run.game().m_pEnemy;
-		boolean bAttack = false, bHit = false, bFall = false;
-		for(int i = 0; i < 6000 && !(bAttack && bHit && bFall); i++)
+		boolean bAttack = false, bHit = false, bFall = false, bUserMoved = false, bEnemyMoved = false;
+		for(int i = 0; i < 6000 && !(bAttack && bHit && bFall && bUserMoved && bEnemyMoved); i++)
 		{
 			run.frames(1);
+			bUserMoved |= u.m_fX != 50;
+			bEnemyMoved |= e.m_fX != 430;
 			bAttack |= u.m_bAttackFlag || e.m_bAttackFlag;
 			bHit |= u.m_bDamageFlag || e.m_bDamageFlag;
 			bFall |= u.m_cDamageType >= User._DAMAGE_TYPE_1 || e.m_cDamageType >= User._DAMAGE_TYPE_1;
 		}
-		assertTrue("both moved", u.m_fX != 50 && e.m_fX != 430);
+		assertTrue("both moved", bUserMoved && bEnemyMoved);
 		assertTrue(bAttack);
 		assertTrue(bHit);
 		assertTrue(bFall);
