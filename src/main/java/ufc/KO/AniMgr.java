@@ -14,19 +14,7 @@ public class AniMgr {
 
 	void AniLoad(int iRawIndex)
 	{
-		String[] szLine = FileIO.GetInstance().GetRawString(iRawIndex).split("\n");
-		m_iAni = new int[szLine.length][][];
-		for (int i = 0; i < szLine.length; i++)
-		{
-			String[] szFrame = szLine[i].trim().split(" ");
-			m_iAni[i] = new int[szFrame.length][4];
-			for (int j = 0; j < szFrame.length; j++)
-			{
-				String[] szNum = szFrame[j].split(",");
-				for (int k = 0; k < 4; k++)
-					m_iAni[i][j][k] = Integer.parseInt(szNum[k]);
-			}
-		}
+		m_iAni = FileIO.GetInstance().GetRawTable(iRawIndex, 4);
 		m_iAniNumber = 0;
 		m_iMotion = 0;
 		Ani_cnt = 0;

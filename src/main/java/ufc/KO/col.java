@@ -10,21 +10,10 @@ public class col {
 
 	void ColLoad(int iRawIndex)
 	{
-		String[] szLine = FileIO.GetInstance().GetRawString(iRawIndex).split("\n");
-		m_iCol = new int[szLine.length][][];
-		m_iATT = new int[szLine.length][];
-		for (int i = 0; i < szLine.length; i++)
-		{
-			String[] szFrame = szLine[i].trim().split(" ");
-			m_iCol[i] = new int[szFrame.length][5];
-			m_iATT[i] = new int[szFrame.length];
-			for (int j = 0; j < szFrame.length; j++)
-			{
-				String[] szNum = szFrame[j].split(",");
-				for (int k = 0; k < szNum.length; k++)
-					m_iCol[i][j][k] = Integer.parseInt(szNum[k]);
-			}
-		}
+		m_iCol = FileIO.GetInstance().GetRawTable(iRawIndex, 5);
+		m_iATT = new int[m_iCol.length][];
+		for (int i = 0; i < m_iCol.length; i++)
+			m_iATT[i] = new int[m_iCol[i].length];
 		Restore();
 	}
 

@@ -48,7 +48,7 @@ public class Play {
 			case "wait": run.ms(Long.parseLong(w[1])); break;
 			case "down": run.send(MotionEvent.ACTION_DOWN, Integer.parseInt(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3])); break;
 			case "move": run.send(MotionEvent.ACTION_MOVE, Integer.parseInt(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3])); break;
-			case "up": run.send(MotionEvent.ACTION_UP, Integer.parseInt(w[1]), run.m_fX[Integer.parseInt(w[1])], run.m_fY[Integer.parseInt(w[1])]); break;
+			case "up": run.up(Integer.parseInt(w[1])); break;
 			case "back": run.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); break;
 			case "background": run.controller.pause().stop(); run.ms(1000); run.controller.restart().resume(); break;
 			case "no": ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); run.ms(1); break;
