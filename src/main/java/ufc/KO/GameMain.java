@@ -1274,7 +1274,6 @@ public class GameMain {
 				{
 					MusicPlayer.getInstance().g_iBGM=0;
 					MusicPlayer.getInstance().Release();
-					MusicPlayer.getInstance().m_iNowBGM=-1;
 				}
 				else
 				{
@@ -1425,7 +1424,7 @@ public class GameMain {
 				if(m_iSTATE==0)szBuffer = "BGM  OFF";
  				else szBuffer = "BGM  OFF";
 			}
-			PutText((int)m_fTitleX[1], 180 ,szBuffer, 25,true);
+			PutText((int)m_fTitleX[2], 180 ,szBuffer, 25,true);
 			if(SoundManager.getInstance().g_iSOUNDFLAG == 1)
 			{
 				if(m_iSTATE==0) szBuffer = "SOUND  ON";
@@ -1436,7 +1435,7 @@ public class GameMain {
 				if(m_iSTATE==0)szBuffer = "SOUND  OFF";
 				else szBuffer = "SOUND  OFF";
 			}
-			PutText((int)m_fTitleX[2], 220 ,szBuffer, 25,true);
+			PutText((int)m_fTitleX[3], 220 ,szBuffer, 25,true);
 			
 			if(m_iPadType==0)
 			{
@@ -1450,10 +1449,10 @@ public class GameMain {
 			}
 			
 			
-			PutText((int)m_fTitleX[3], 260 ,szBuffer, 25,true);		
+			PutText((int)m_fTitleX[4], 260 ,szBuffer, 25,true);		
 			
-			if(m_iSTATE==0)PutText((int)m_fTitleX[4], 300, "돌아가기", 25,true);
-			else PutText((int)m_fTitleX[4], 300, "BACK", 25,true);
+			if(m_iSTATE==0)PutText((int)m_fTitleX[5], 300, "돌아가기", 25,true);
+			else PutText((int)m_fTitleX[5], 300, "BACK", 25,true);
 			break;
 		
 		case 3:

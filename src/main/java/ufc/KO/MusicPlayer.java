@@ -37,6 +37,8 @@ public class MusicPlayer {
 		{
 			mp.stop();
 		}
+		// No track plays now, so the next BgmPlay starts one, even the same.
+		m_iNowBGM = -1;
 	} 
 	
 	/**

@@ -16,6 +16,7 @@ public class SoundManager {
 	private SoundPool _SoundPool;
 	private AudioManager mAudioManager;
 	Hashtable<String,Integer> Soundht;
+	Hashtable<Integer,Integer> Soundres; // PlaySound(int)'s sounds by resource ID
 	/**
 	 * The instance is created eagerly. InitSound must run, with GameView.mContext set, before any
 	 * PlaySound call, because the pool is null until then.
@@ -158,6 +159,12 @@ public class SoundManager {
 		// At most 4 streams play at the same time.
 		_SoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 		Soundht = new Hashtable<String,Integer>(); 
+		Soundres = new Hashtable<Integer,Integer>();
+		_SoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+			public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+				if (status == 0 && Soundres.containsValue(sampleId)) soundPool.play(sampleId, 1.0f, 1.0f, 0, 0, 1.0F);
+			}
+		});
 		
 		final int iSoundID[] = {
 				R.raw.baram,
@@ -291,8 +298,10 @@ public class SoundManager {
 
 	public void PlaySound(int soundId) {
 		if (g_iSOUNDFLAG != 0) {
-			Integer iAddSound = _SoundPool.load(GameView.mContext, soundId, 1);
-			_SoundPool.play(iAddSound, 1.0f, 1.0f, 0, 0, 1.0F);	
+			// A resource loads once. Its first call plays it from the load listener, once loaded.
+			Integer iAddSound = Soundres.get(soundId);
+			if (iAddSound == null) Soundres.put(soundId, _SoundPool.load(GameView.mContext, soundId, 1));
+			else _SoundPool.play(iAddSound, 1.0f, 1.0f, 0, 0, 1.0F);	
 		}
 	}
 

@@ -45,7 +45,7 @@ public class Sprite {
 			fY = img.getIntrinsicHeight();
 		
 		// Alpha runs from 0 (invisible) to 255 (opaque).
-		img.setAlpha(iAlpha);
+		img.mutate().setAlpha(iAlpha);
 		img.setBounds((int)(fPosX - fX), (int)(fPosY - fY),(int)((fPosX + fSpriteX) - fX), (int)((fPosY + fSpriteY) - fY));
 		if (bFlip) {
 			int isave = Define.GetInstance().canvas.save();
@@ -65,7 +65,7 @@ public class Sprite {
 		final float fSpriteX = Define.GetInstance().GetScreenX();
 		final float fSpriteY = Define.GetInstance().GetScreenY();
 		
-		img.setAlpha(iAlpha);
+		img.mutate().setAlpha(iAlpha);
 		img.setBounds((int)fPosX, (int)fPosY, (int)(fPosX + fSpriteX), (int)(fPosY + fSpriteY));
 		img.draw(Define.GetInstance().canvas);
 	}
@@ -75,7 +75,7 @@ public class Sprite {
 		final float fSpriteX = Define.GetInstance().GetScreenX();
 		final float fSpriteY = Define.GetInstance().GetScreenY();
 		
-		img.setAlpha(iAlpha);
+		img.mutate().setAlpha(iAlpha);
 		img.setBounds((int)fPosX, (int)fPosY, (int)(fPosX + fSpriteX), (int)(fPosY + fSpriteY));
 		img.draw(Define.GetInstance().canvas);
 	}

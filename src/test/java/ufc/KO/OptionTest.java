@@ -28,6 +28,9 @@ public class OptionTest {
 		run.tap(240, 118); // speed: turbo
 		run.tap(240, 158); // BGM off, the title music stops at once
 		assertNull(MusicPlayer.getInstance().mp);
+		run.tap(240, 158); // BGM on, the same title music plays again
+		assertTrue(MusicPlayer.getInstance().mp.isPlaying());
+		run.tap(240, 158);
 		run.tap(240, 237); // pad type B
 		run.game().SaveGame();
 		run.game().m_iDifficult = GameMain._DIFFICULT_EASY;
