@@ -25,7 +25,7 @@ import com.ppwlib.atools.RunLib;
 
 public class SifaActivity extends Activity {
 	Context mContext;
-	private AdView adMop;
+	private AdView adView;
 
 	
     @Override
@@ -53,13 +53,13 @@ public class SifaActivity extends Activity {
 	// 국가 설정이 한국(KR)인지에 따라 시작 상태를 정한다.
 	void Init() {
 		final Configuration config = getResources().getConfiguration();
-		// Only a locale whose country is exactly "KR" starts in state 0. Every other country,
-		// including a locale with no country set, starts in state 1.
-		final boolean bKor =  config.locale.getCountry().equals("KR") ? true : false;
+		// Only a locale whose country is exactly "KR" starts in STATE_KOREA. Every other country,
+		// including a locale with no country set, starts in STATE_OTHER.
+		final boolean bKor =  config.locale.getCountry().equals("KR");
 		if(bKor)
-			GameMain.GetInstance().m_iSTATE = 0;
+			GameMain.GetInstance().m_iSTATE = GameMain.STATE_KOREA;
 		else 
-			GameMain.GetInstance().m_iSTATE = 1;
+			GameMain.GetInstance().m_iSTATE = GameMain.STATE_OTHER;
 	}
     
     @Override
@@ -152,38 +152,38 @@ public class SifaActivity extends Activity {
 	 * are multiplied by the Define width and height values. For example, a value of 0.5 turns a
 	 * touch at x=800 into 400.
 	 */
-	void KeyEvent(MotionEvent EventType) {
-		final boolean pointerDown = ((EventType
+	void TouchEvent(MotionEvent event) {
+		final boolean pointerDown = ((event
 				.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN);
-		final boolean pointerFirstDown = ((EventType
+		final boolean pointerOtherDown = ((event
 				.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_DOWN);
-		final boolean pointerUp = ((EventType
+		final boolean pointerUp = ((event
 				.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP);
-		final boolean pointerFirstUp = ((EventType
+		final boolean pointerOtherUp = ((event
 				.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_UP);
-		final boolean pointerMove = ((EventType
+		final boolean pointerMove = ((event
 				.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_MOVE);
 		
 		// For ACTION_DOWN and ACTION_UP this index is always 0. Only the POINTER_ actions carry a
 		// non-zero index.
-		final int pointerIndex = (EventType.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+		final int pointerIndex = (event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
 		int pointerId = -1;
 		
-		if(pointerDown || pointerFirstDown) {
-			pointerId = EventType.getPointerId(pointerIndex);
+		if(pointerDown || pointerOtherDown) {
+			pointerId = event.getPointerId(pointerIndex);
 			if ((pointerId >= 0) && (pointerId <= 1)) {
-				GameValue.GetInstance().SetMouseX(pointerId, EventType.getX(pointerIndex)*Define.GetInstance().GetWidth());
-				GameValue.GetInstance().SetMouseY(pointerId, EventType.getY(pointerIndex)*Define.GetInstance().GetHeight());
+				GameValue.GetInstance().SetMouseX(pointerId, event.getX(pointerIndex)*Define.GetInstance().GetWidth());
+				GameValue.GetInstance().SetMouseY(pointerId, event.getY(pointerIndex)*Define.GetInstance().GetHeight());
 				GameValue.GetInstance().SetMouseButtonDown(pointerId, true);
 			}
 		} 
 		// The up flag is set here but never cleared in this method. The down flag is cleared so
 		// the pointer no longer counts as pressed.
-		if(pointerUp || pointerFirstUp) {
-			pointerId = EventType.getPointerId(pointerIndex);
+		if(pointerUp || pointerOtherUp) {
+			pointerId = event.getPointerId(pointerIndex);
 			if ((pointerId >= 0) && (pointerId <= 1)) {
-				GameValue.GetInstance().SetMouseX(pointerId, EventType.getX(pointerIndex)*Define.GetInstance().GetWidth());
-				GameValue.GetInstance().SetMouseY(pointerId, EventType.getY(pointerIndex)*Define.GetInstance().GetHeight());
+				GameValue.GetInstance().SetMouseX(pointerId, event.getX(pointerIndex)*Define.GetInstance().GetWidth());
+				GameValue.GetInstance().SetMouseY(pointerId, event.getY(pointerIndex)*Define.GetInstance().GetHeight());
 				GameValue.GetInstance().SetMouseButtonUp(pointerId, true);
 				GameValue.GetInstance().SetMouseButtonDown(pointerId, false);
 			}
@@ -191,13 +191,12 @@ public class SifaActivity extends Activity {
 		// A move event carries every active pointer, so all of them are updated and each one is
 		// marked as down again.
 		if(pointerMove) {
-			int pointerCount = EventType.getPointerCount();
+			int pointerCount = event.getPointerCount();
 			for (int i = 0 ; i < pointerCount ; i++) {
-				int pointerIndex2 = i;
-				pointerId = EventType.getPointerId(pointerIndex2);
+				pointerId = event.getPointerId(i);
 				if ((pointerId >= 0) && (pointerId <= 1)) {
-					GameValue.GetInstance().SetMouseX(pointerId, EventType.getX(pointerIndex2)*Define.GetInstance().GetWidth());
-					GameValue.GetInstance().SetMouseY(pointerId, EventType.getY(pointerIndex2)*Define.GetInstance().GetHeight());
+					GameValue.GetInstance().SetMouseX(pointerId, event.getX(i)*Define.GetInstance().GetWidth());
+					GameValue.GetInstance().SetMouseY(pointerId, event.getY(i)*Define.GetInstance().GetHeight());
 					GameValue.GetInstance().SetMouseButtonDown(pointerId, true);
 				}
 			}
@@ -205,9 +204,9 @@ public class SifaActivity extends Activity {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent EventType) {
+	public boolean onTouchEvent(MotionEvent event) {
 
-		KeyEvent(EventType);
+		TouchEvent(event);
 		
 		// The down event must be consumed so that later move and up events are still delivered to
 		// this activity.
