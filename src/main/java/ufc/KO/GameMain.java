@@ -47,7 +47,7 @@ public class GameMain {
 	float[] m_fTitleDashSpeed = new float[MAX_TITLE_X];
 	float[] m_fTitleDashSpeedGravity = new float[MAX_TITLE_X];
 	
-	int m_iDifficult = 150;
+	int m_iDifficult = _DIFFICULT_NORMAL;
 	final static int _DIFFICULT_VERYHARD = 15;
 	final static int _DIFFICULT_HARD = 50;
 	final static int _DIFFICULT_NORMAL = 150;
@@ -160,7 +160,7 @@ public class GameMain {
 	boolean m_bRoundStart;
 	boolean m_bRoundClearFlag;
 	
-	int m_iTitleBgX;
+	int m_iTitleBg;
 	
 	
 	String m_szTitleMenu[][] = {
@@ -378,22 +378,22 @@ public class GameMain {
 		
 		m_pUser.ClearFlag();
 		m_pUser.m_iAniNumber = 0;
-		m_pUser.SetDir(1);
+		m_pUser.SetDir(User._Dir_Right);
 		m_pUser.m_fX = 100;
 		m_pUser.m_fY = 250;
 		
-		m_pUser.InitUser(0,m_iSelectCharacter);
+		m_pUser.InitUser(User._PLAYERTYPE_USER,m_iSelectCharacter);
 		
 	}
 	
 	void AgainGame()
 	{
 		
-		m_pUser.SetDir(1);
+		m_pUser.SetDir(User._Dir_Right);
 		m_pUser.m_fX = 100;
 		m_pUser.m_fY = 250;
 		
-		m_pUser.InitUser(0,m_iSelectCharacter);
+		m_pUser.InitUser(User._PLAYERTYPE_USER,m_iSelectCharacter);
 		
 		m_bGoFlag = false;
 		m_bComboFlag = false;
@@ -409,8 +409,8 @@ public class GameMain {
 		
 		m_pUser.m_fX = 100;
 		m_pEnemy.m_fX = Define.GetInstance().GetScreenX() - 100;
-		m_pUser.m_fY = 217;
-		m_pEnemy.m_fY = 217;
+		m_pUser.m_fY = User.BADAK_Y;
+		m_pEnemy.m_fY = User.BADAK_Y;
 		
 		// The next round also restarts the intro from view 0 at full black, with both banners
 		// reset.
@@ -485,7 +485,7 @@ public class GameMain {
 		{
 			// Any touch on the full screen unpauses. The return stops every state from advancing
 			// while paused.
-			if(KeyCommand.GetInstance().mouse_button(0, 0,(int)Define.GetInstance().GetScreenX(), (int)Define.GetInstance().GetScreenY()))GetInstance().m_bPause=false;
+			if(KeyCommand.GetInstance().mouse_button(0, 0,Define.GetInstance().GetScreenX(), Define.GetInstance().GetScreenY()))GetInstance().m_bPause=false;
 			return;
 		}
 		
@@ -706,9 +706,8 @@ public class GameMain {
 			case STATE_ENDING:
 				// Scrolling stops once all but the last 11 lines have moved above the top. At 35
 				// px per line the limit is -(length-11)*35. For example, 60 lines stop at -1715.
-				int isun = szEnding.length-11;
 				
-				if(m_fEndingY>-(isun*35))m_fEndingY-=0.5;
+				if(m_fEndingY>-((szEnding.length-11)*35))m_fEndingY-=0.5;
 				else
 				{
 					
@@ -893,8 +892,7 @@ public class GameMain {
 		}
 		if(m_iRoundViewFlag==_ROUND_FIGHT_READY)
 		{
-			long dNow = System.currentTimeMillis();
-			if(dNow-m_lRoundViewTime>=2000)
+			if(System.currentTimeMillis()-m_lRoundViewTime>=2000)
 			{
 				m_iRoundViewFlag=_ROUND_FIGHT;
 			}
@@ -926,8 +924,7 @@ public class GameMain {
 				
 				// m_iStage indexes this six-entry table directly, so it must be 0 to 5 here. Stage
 				// 3 draws no banner at all.
-				int Index = BackGround.GetInstance().m_iStage;
-				Sprite.GetInstance().PutSprite(240,160,iSpr[Index],m_iRoundAlpha,false,true,false,true);
+				Sprite.GetInstance().PutSprite(240,160,iSpr[BackGround.GetInstance().m_iStage],m_iRoundAlpha,false,true,false,true);
 			}
 			
 		}
@@ -1117,7 +1114,7 @@ public class GameMain {
 	{
 		// Every menu row slides left and stops at half the screen width. With a 480 px screen that
 		// is x=240.
-		int LimitX = (int)Define.GetInstance().GetScreenX()/2;
+		int LimitX = Define.GetInstance().GetScreenX()/2;
 		
 		
 		for(int ii=0;ii<MAX_TITLE_X;ii++)
@@ -1171,7 +1168,7 @@ public class GameMain {
 		};
 		 
 		 
-		m_iTitleBgX = ibg[GameValue.GetInstance().GetRandom(ibg.length)];
+		m_iTitleBg = ibg[GameValue.GetInstance().GetRandom(ibg.length)];
 		 
 	    MusicPlayer.getInstance().BgmPlay(R.raw.titlebgm);
 	    
@@ -1202,7 +1199,7 @@ public class GameMain {
 		switch(m_iMenuOrder)
 		{
 		case 0:
-			if(KeyCommand.GetInstance().mouse_button(0, 0,(int)Define.GetInstance().GetScreenX(), (int)Define.GetInstance().GetScreenY()))
+			if(KeyCommand.GetInstance().mouse_button(0, 0,Define.GetInstance().GetScreenX(), Define.GetInstance().GetScreenY()))
 			{
 				
 				
@@ -1213,7 +1210,7 @@ public class GameMain {
 		case 1:  //메인 타이틀 
 			ProcMenuSpeed();
 			
-			iX = (int)Define.GetInstance().GetScreenX();
+			iX = Define.GetInstance().GetScreenX();
 			
 			// 준비중인 메뉴는 터치만 소비하고 아무 동작도 하지 않는다
 		    KeyCommand.GetInstance().mouse_button(0,63,iX,93);
@@ -1243,7 +1240,7 @@ public class GameMain {
 		   
 			break;
 		case 2:  //옵션 설정 
-			iX = (int)Define.GetInstance().GetScreenX();
+			iX = Define.GetInstance().GetScreenX();
 			
 			ProcMenuSpeed();
 			
@@ -1305,7 +1302,7 @@ public class GameMain {
 			break;
 
 		case 4: //개발팀 보기
-			iX = (int)Define.GetInstance().GetScreenX();
+			iX = Define.GetInstance().GetScreenX();
 			
 			ProcMenuSpeed();
 			if(KeyCommand.GetInstance().mouse_button(0,264,iX,293))
@@ -1361,12 +1358,12 @@ public class GameMain {
 			
 			// m_iSTATE picks the string row, 0 or 1. Any other value throws
 			// ArrayIndexOutOfBoundsException.
-			PutText((int)m_fTitleX[0], 100, m_szTitleMenu[m_iSTATE][0],25,true);
-			PutText((int)m_fTitleX[1], 140, m_szTitleMenu[m_iSTATE][1],25,true);
-			PutText((int)m_fTitleX[2], 180, m_szTitleMenu[m_iSTATE][2],25,true);
-			PutText((int)m_fTitleX[3], 220, m_szTitleMenu[m_iSTATE][3],25,true);
-			PutText((int)m_fTitleX[4], 260, m_szTitleMenu[m_iSTATE][4],25,true);
-			PutText((int)m_fTitleX[5], 300, m_szTitleMenu[m_iSTATE][5],25,true);
+			PutText(m_fTitleX[0], 100, m_szTitleMenu[m_iSTATE][0],25,true);
+			PutText(m_fTitleX[1], 140, m_szTitleMenu[m_iSTATE][1],25,true);
+			PutText(m_fTitleX[2], 180, m_szTitleMenu[m_iSTATE][2],25,true);
+			PutText(m_fTitleX[3], 220, m_szTitleMenu[m_iSTATE][3],25,true);
+			PutText(m_fTitleX[4], 260, m_szTitleMenu[m_iSTATE][4],25,true);
+			PutText(m_fTitleX[5], 300, m_szTitleMenu[m_iSTATE][5],25,true);
 			
 			break;
 		
@@ -1380,79 +1377,79 @@ public class GameMain {
 			
 			if(m_iDifficult==_DIFFICULT_EASY)
 			{
-				if(m_iSTATE==0)szBuffer = "난이도  쉬움"; else szBuffer ="DIFFICULTY  EASY"; 
+				if(m_iSTATE==STATE_KOREA)szBuffer = "난이도  쉬움"; else szBuffer ="DIFFICULTY  EASY"; 
 			}
 			else if(m_iDifficult==_DIFFICULT_NORMAL)
 			{
-				if(m_iSTATE==0)    szBuffer = "난이도  보통";
+				if(m_iSTATE==STATE_KOREA)    szBuffer = "난이도  보통";
 				else szBuffer ="DIFFICULTY  NORMAL"; 
 			}
 			else if(m_iDifficult==_DIFFICULT_HARD)
 			{
-				if(m_iSTATE==0)    szBuffer = "난이도  어려움";
+				if(m_iSTATE==STATE_KOREA)    szBuffer = "난이도  어려움";
 				else szBuffer ="DIFFICULTY  HARD"; 
 			}
 			else if(m_iDifficult==_DIFFICULT_VERYHARD)
 			{
-				if(m_iSTATE==0)    szBuffer = "난이도  극악";
+				if(m_iSTATE==STATE_KOREA)    szBuffer = "난이도  극악";
 				else szBuffer ="DIFFICULTY  VERYHARD"; 
 			}
-			PutText((int)m_fTitleX[0], 100, szBuffer, 25,true);
+			PutText(m_fTitleX[0], 100, szBuffer, 25,true);
 			
 			
 			if(m_iGameSpeed==50) 
 			{
-				if(m_iSTATE==0)szBuffer = "게임속도  보통";
+				if(m_iSTATE==STATE_KOREA)szBuffer = "게임속도  보통";
 				else szBuffer = "GAMESPEED NORMAL";
 			}
 			else
 			{
-				if(m_iSTATE==0)szBuffer = "게임속도  터보";
+				if(m_iSTATE==STATE_KOREA)szBuffer = "게임속도  터보";
 				else szBuffer = "GAMESPEED TURBO";
 			}
 			
-			PutText((int)m_fTitleX[1], 140, szBuffer, 25,true);
+			PutText(m_fTitleX[1], 140, szBuffer, 25,true);
 			
 			if(MusicPlayer.getInstance().g_iBGM == 1)
 			{
-				if(m_iSTATE==0)szBuffer = "BGM  ON";
+				if(m_iSTATE==STATE_KOREA)szBuffer = "BGM  ON";
 				else szBuffer = "BGM  ON";
 				
 			}
 			else
 			{
-				if(m_iSTATE==0)szBuffer = "BGM  OFF";
+				if(m_iSTATE==STATE_KOREA)szBuffer = "BGM  OFF";
  				else szBuffer = "BGM  OFF";
 			}
-			PutText((int)m_fTitleX[2], 180 ,szBuffer, 25,true);
+			PutText(m_fTitleX[2], 180 ,szBuffer, 25,true);
 			if(SoundManager.getInstance().g_iSOUNDFLAG == 1)
 			{
-				if(m_iSTATE==0) szBuffer = "SOUND  ON";
+				if(m_iSTATE==STATE_KOREA) szBuffer = "SOUND  ON";
 				else szBuffer = "SOUND  ON";
 			}
 			else
 			{
-				if(m_iSTATE==0)szBuffer = "SOUND  OFF";
+				if(m_iSTATE==STATE_KOREA)szBuffer = "SOUND  OFF";
 				else szBuffer = "SOUND  OFF";
 			}
-			PutText((int)m_fTitleX[3], 220 ,szBuffer, 25,true);
+			PutText(m_fTitleX[3], 220 ,szBuffer, 25,true);
 			
 			if(m_iPadType==0)
 			{
-				if(m_iSTATE==0) szBuffer = "패드타입 1";
+				if(m_iSTATE==STATE_KOREA) szBuffer = "패드타입 1";
 				else szBuffer ="PAD TYPE A";
 			}
 			else
 			{
-				if(m_iSTATE==0)szBuffer = "패드타입 2";
+				if(m_iSTATE==STATE_KOREA)szBuffer = "패드타입 2";
 				else szBuffer = "PAD TYPE B";
 			}
 			
 			
-			PutText((int)m_fTitleX[4], 260 ,szBuffer, 25,true);		
+			PutText(m_fTitleX[4], 260 ,szBuffer, 25,true);		
 			
-			if(m_iSTATE==0)PutText((int)m_fTitleX[5], 300, "돌아가기", 25,true);
-			else PutText((int)m_fTitleX[5], 300, "BACK", 25,true);
+			if(m_iSTATE==STATE_KOREA)PutText(m_fTitleX[5], 300, "돌아가기", 25,true);
+			else PutText(m_fTitleX[5], 300, "BACK", 25,true);
 			break;
 		
 		case 3:
@@ -1472,12 +1469,12 @@ public class GameMain {
 				    }
 				};
 			
-			PutText((int)m_fTitleX[0], 100, szMenu[m_iSTATE][0],25,true);
-			PutText((int)m_fTitleX[1], 140, szMenu[m_iSTATE][1],25,true);
-			PutText((int)m_fTitleX[2], 180, szMenu[m_iSTATE][2],25,true);
-			PutText((int)m_fTitleX[3], 220, szMenu[m_iSTATE][3],25,true);
-			PutText((int)m_fTitleX[4], 260, szMenu[m_iSTATE][4],25,true);
-			PutText((int)m_fTitleX[5], 300, szMenu[m_iSTATE][5],25,true);
+			PutText(m_fTitleX[0], 100, szMenu[m_iSTATE][0],25,true);
+			PutText(m_fTitleX[1], 140, szMenu[m_iSTATE][1],25,true);
+			PutText(m_fTitleX[2], 180, szMenu[m_iSTATE][2],25,true);
+			PutText(m_fTitleX[3], 220, szMenu[m_iSTATE][3],25,true);
+			PutText(m_fTitleX[4], 260, szMenu[m_iSTATE][4],25,true);
+			PutText(m_fTitleX[5], 300, szMenu[m_iSTATE][5],25,true);
 			break;
 		
 		case 5: //컨티뉴
@@ -1534,7 +1531,7 @@ public class GameMain {
 		
 		if(bSelect)
 		{
-			m_pUser.InitUser(0,m_iSelectCharacter);
+			m_pUser.InitUser(User._PLAYERTYPE_USER,m_iSelectCharacter);
 			
 			if(m_iGameMode==ARCADE_MODE)
 			{
@@ -1563,7 +1560,7 @@ public class GameMain {
 				// Every slot is cleared to -1 first, because id 0 is a valid character and must
 				// not look taken. After this, a slot that is not filled yet can never equal a
 				// drawn id.
-				for(int ii=0;ii<8;ii++)
+				for(int ii=0;ii<MAX_PROCESS_CHARACTER;ii++)
 				{
 					m_iCharacter[ii] = -1;
 				}
@@ -1571,18 +1568,18 @@ public class GameMain {
 				int iAdd=0;
 				 
 				// The loop ends only once eight distinct ids, none equal to the player's pick,
-				// have been drawn. GetRandom(12) must therefore yield at least eight other values,
+				// have been drawn. GetRandom(User._CHARACTER_MAX) must therefore yield at least eight other values,
 				// or this never returns.
-				while(iAdd<8)
+				while(iAdd<MAX_PROCESS_CHARACTER)
 				{
 					 boolean bEqul=false;
 					 
-					 int iCharacter = GameValue.GetInstance().GetRandom(12);
+					 int iCharacter = GameValue.GetInstance().GetRandom(User._CHARACTER_MAX);
 					 
 					 // The whole table is scanned every time, empty -1 slots included. A candidate
 					 // is rejected if it repeats an earlier opponent or matches the player's own
 					 // character.
-					 for(int ic=0;ic<8;ic++)
+					 for(int ic=0;ic<MAX_PROCESS_CHARACTER;ic++)
 					 {
 						if(iCharacter==m_iCharacter[ic])
 						{
@@ -1620,10 +1617,9 @@ public class GameMain {
 				
 				
 				// Survival draws one random opponent, which may repeat the player's character.
-				int iCharacter = GameValue.GetInstance().GetRandom(12);
 				
 				
-				m_iCharacter[0] = iCharacter;
+				m_iCharacter[0] = GameValue.GetInstance().GetRandom(User._CHARACTER_MAX);
 				
 				InitGame();
 			}
@@ -1676,7 +1672,7 @@ public class GameMain {
 		MusicPlayer.getInstance().BgmPlay(R.raw.selectbgm);
 	    // m_iStage must be 1 to 8 here, since it indexes the eight-entry opponent table at
 	    // m_iStage-1.
-	    m_pEnemy.InitUser(1,m_iCharacter[BackGround.GetInstance().m_iStage-1]);
+	    m_pEnemy.InitUser(User._PLAYERTYPE_ENEMY,m_iCharacter[BackGround.GetInstance().m_iStage-1]);
 		
 		m_pRotateAni._Init();
 		GetInstance().SetGameState("STATE_GAMESTART");
@@ -1718,7 +1714,7 @@ public class GameMain {
 		if(!m_bRotate)
 		{
 			// Touch starts the fight only once the spin has finished.
-			if(KeyCommand.GetInstance().mouse_button(0, 0,(int)Define.GetInstance().GetScreenX(), (int)Define.GetInstance().GetScreenY()))InitGame();
+			if(KeyCommand.GetInstance().mouse_button(0, 0,Define.GetInstance().GetScreenX(), Define.GetInstance().GetScreenY()))InitGame();
 		}
 	}
 	
@@ -1802,7 +1798,7 @@ public class GameMain {
 				}
 				
 			    
-				for(ii=BackGround.GetInstance().m_iStage-1;ii<8;ii++)
+				for(ii=BackGround.GetInstance().m_iStage-1;ii<MAX_PROCESS_CHARACTER;ii++)
 				{
 					 m_pStart.Draw(ix,iy,1,Rsc.GetInstance()._Start);
 					 ix+=51;
@@ -1818,7 +1814,7 @@ public class GameMain {
 			else
 			{
 				//별만 그리는 부분
-				for(ii=0;ii<8;ii++)
+				for(ii=0;ii<MAX_PROCESS_CHARACTER;ii++)
 				{
 					 m_pStart.Draw(ix,iy,1,Rsc.GetInstance()._Start);
 					 ix+=51;
@@ -1840,7 +1836,7 @@ public class GameMain {
 		{
 			// After the spin, the current slot shows frame 21 and the rest show frame 1. Faces are
 			// then drawn for every slot up to and including the current opponent.
-			for(ii=0;ii<8;ii++)
+			for(ii=0;ii<MAX_PROCESS_CHARACTER;ii++)
 			{
 				if(m_iRotateCount!=ii)
 			    m_pStart.Draw(ix,iy,1,Rsc.GetInstance()._Start);
@@ -1934,7 +1930,7 @@ public class GameMain {
 				}
 				
 				
-				for(ii=BackGround.GetInstance().m_iStage-1;ii<8;ii++)
+				for(ii=BackGround.GetInstance().m_iStage-1;ii<MAX_PROCESS_CHARACTER;ii++)
 				{
 					if(m_iRotateCount!=ii)
 					m_pStart.Draw(ix,iy,1,Rsc.GetInstance()._Start);
@@ -1962,7 +1958,7 @@ public class GameMain {
 			}
 			else
 			{
-				for(ii=0;ii<8;ii++)
+				for(ii=0;ii<MAX_PROCESS_CHARACTER;ii++)
 				{
 					if(m_iRotateCount!=ii)
 					m_pStart.Draw(ix,iy,1,Rsc.GetInstance()._Start);
@@ -1996,13 +1992,13 @@ public class GameMain {
 	void InitDemo()
 	{
 		// The title and ending demos pick both fighters at random on every call.
-		m_pUser.InitUser(0,GameValue.GetInstance().GetRandom(12));
-		m_pEnemy.InitUser(1,GameValue.GetInstance().GetRandom(12));
+		m_pUser.InitUser(User._PLAYERTYPE_USER,GameValue.GetInstance().GetRandom(User._CHARACTER_MAX));
+		m_pEnemy.InitUser(User._PLAYERTYPE_ENEMY,GameValue.GetInstance().GetRandom(User._CHARACTER_MAX));
 		
 		m_pUser.m_fX = 50;
 		m_pEnemy.m_fX = Define.GetInstance().GetScreenX() - 50;
-		m_pUser.m_fY = 217;
-		m_pEnemy.m_fY = 217;
+		m_pUser.m_fY = User.BADAK_Y;
+		m_pEnemy.m_fY = User.BADAK_Y;
 		
 		m_fPlayerHP = MAX_HP;
 		m_fEnemyHP = MAX_HP;
@@ -2025,7 +2021,7 @@ public class GameMain {
 		}
 		else m_pEnemy.m_fX = Define.GetInstance().GetScreenX() - 50;
 		
-		m_pEnemy.m_fY = 217;
+		m_pEnemy.m_fY = User.BADAK_Y;
 		// Survival opponents start with 70 HP instead of MAX_HP.
 		m_fEnemyHP = 70;
 		
@@ -2037,7 +2033,7 @@ public class GameMain {
 		
 		GameTimer.GetInstance().InitFrame(m_iGameSpeed );
 		
-		m_pEnemy.InitUser(1,GameValue.GetInstance().GetRandom(12));
+		m_pEnemy.InitUser(User._PLAYERTYPE_ENEMY,GameValue.GetInstance().GetRandom(User._CHARACTER_MAX));
 		
 		m_iGameView = 3;
 		
@@ -2054,14 +2050,14 @@ public class GameMain {
 		GameValue.GetInstance().SetMouseButtonUp(0, false);
 		GameValue.GetInstance().SetMouseButtonUp(1, false);
 
-		m_pUser.SetDir(1);
+		m_pUser.SetDir(User._Dir_Right);
 		m_pUser.m_bJangLife = false;
 		m_pEnemy.m_bJangLife = false;
 		
 		m_pUser.m_fX = 50;
 		m_pEnemy.m_fX = Define.GetInstance().GetScreenX() - 50;
-		m_pUser.m_fY = 217;
-		m_pEnemy.m_fY = 217;
+		m_pUser.m_fY = User.BADAK_Y;
+		m_pEnemy.m_fY = User.BADAK_Y;
 		
 		if(m_iGameMode==SURVIVAL_MODE)
 		{
@@ -2088,11 +2084,10 @@ public class GameMain {
 					R.raw.stage7bgm
 			};
 			
-			int Index = GameValue.GetInstance().GetRandom(iBgm.length);
 			
 			
-			MusicPlayer.getInstance().BgmPlay(iBgm[Index]);
-			m_pEnemy.InitUser(1,m_iCharacter[0]);
+			MusicPlayer.getInstance().BgmPlay(iBgm[GameValue.GetInstance().GetRandom(iBgm.length)]);
+			m_pEnemy.InitUser(User._PLAYERTYPE_ENEMY,m_iCharacter[0]);
 		}
 		
 		else
@@ -2115,7 +2110,7 @@ public class GameMain {
 			MusicPlayer.getInstance().BgmPlay(iBgm[BackGround.GetInstance().m_iStage-1]);
 			
 			
-			m_pEnemy.InitUser(1,m_iCharacter[BackGround.GetInstance().m_iStage-1]);
+			m_pEnemy.InitUser(User._PLAYERTYPE_ENEMY,m_iCharacter[BackGround.GetInstance().m_iStage-1]);
 			
 			// The arena depends on the opponent's character id. Ids not listed fall back to
 			// stage1.
@@ -2193,7 +2188,7 @@ public class GameMain {
 		// Practice swaps in a random opponent and jumps straight to view 3, skipping the intro.
 		if(m_bPractice)
 		{
-			m_pEnemy.InitUser(1,GameValue.GetInstance().GetRandom(12));
+			m_pEnemy.InitUser(User._PLAYERTYPE_ENEMY,GameValue.GetInstance().GetRandom(User._CHARACTER_MAX));
 			m_iGameView = 3;
 		}
 		
@@ -2244,8 +2239,7 @@ public class GameMain {
 				if(m_iGulZoom1>100)m_iGulZoom1=100;
 			}
 		    
-		    long dNow = System.currentTimeMillis();
-		    if(dNow-m_dGameProcessTime>=m_dGameProcessTimeDelay)
+		    if(System.currentTimeMillis()-m_dGameProcessTime>=m_dGameProcessTimeDelay)
 		    {
 		    	m_iGameView = 2;
 		    	m_dGameProcessTime = System.currentTimeMillis();
@@ -2275,8 +2269,7 @@ public class GameMain {
 				if(m_iGulZoom2>100)m_iGulZoom2=100;
 			}
 			
-			long dNow = System.currentTimeMillis();
-		    if(dNow-m_dGameProcessTime>=m_dGameProcessTimeDelay)
+		    if(System.currentTimeMillis()-m_dGameProcessTime>=m_dGameProcessTimeDelay)
 		    {
 		    	m_iGameView = 3;
 		    	m_cGulZoom2=2;
@@ -2339,8 +2332,7 @@ public class GameMain {
 			KeyCommand.GetInstance().InputCommand();
 			m_pUser.KeyProc();
 			
-			long dNow = System.currentTimeMillis();
-		    if(dNow-m_dGameProcessTime>=m_dGameProcessTimeDelay)
+		    if(System.currentTimeMillis()-m_dGameProcessTime>=m_dGameProcessTimeDelay)
 		    {
 		    	if(m_iGameMode==SURVIVAL_MODE)
 		    	{
@@ -2439,14 +2431,14 @@ public class GameMain {
 	    {
 	    	int iy=60;
 	    	Sprite.GetInstance().PutSprite(240,iy,R.drawable.kobar,255,false,true,false,true);
-	    	int Hp1 =0;
-	    	int Hp2 =0;
+	    	int iHpPercent =0;
+	    	int iBarLength =0;
 	    	// This gives a percentage of MAX_HP. The cast applies before *100, so any fraction is
 	    	// dropped first. For example, 299.9 HP becomes 299*100/400 = 74%, and on a 200 px bar
 	    	// that draws 148 px.
-	    	Hp1 =((int)m_fPlayerHP*100)/MAX_HP;
-	    	Hp2 = (Sprite.GetInstance().GetSpriteWidth(R.drawable.bar1)*Hp1)/100;
-	    	Sprite.GetInstance().PutSpriteReverse(201,54,R.drawable.bar1,Hp2);
+	    	iHpPercent =((int)m_fPlayerHP*100)/MAX_HP;
+	    	iBarLength = (Sprite.GetInstance().GetSpriteWidth(R.drawable.bar1)*iHpPercent)/100;
+	    	Sprite.GetInstance().PutSpriteReverse(201,54,R.drawable.bar1,iBarLength);
 	    	
 	    	if(m_iGameMode==SURVIVAL_MODE)
 	    	{
@@ -2455,17 +2447,17 @@ public class GameMain {
 
 	    			// The survival bar uses the BackGround enemy HP, not m_fEnemyHP. m_iEnemyHPMAX
 	    			// must not be zero while the face view is shown.
-	    			Hp1 =(BackGround.GetInstance().m_iEnemyHP*100)/BackGround.GetInstance().m_iEnemyHPMAX;
-	    			Hp2 = (Sprite.GetInstance().GetSpriteWidth(R.drawable.hpbar)*Hp1)/100;
-	    			Sprite.GetInstance().PutSpriteLength(278,84,R.drawable.bar2,Hp2);
+	    			iHpPercent =(BackGround.GetInstance().m_iEnemyHP*100)/BackGround.GetInstance().m_iEnemyHPMAX;
+	    			iBarLength = (Sprite.GetInstance().GetSpriteWidth(R.drawable.hpbar)*iHpPercent)/100;
+	    			Sprite.GetInstance().PutSpriteLength(278,84,R.drawable.bar2,iBarLength);
 	    		    
 	    		}
 	    	}
 	    	else
 	    	{
-		    	Hp1 =((int)m_fEnemyHP*100)/MAX_HP;
-		    	Hp2 = (Sprite.GetInstance().GetSpriteWidth(R.drawable.bar2)*Hp1)/100;
-		    	Sprite.GetInstance().PutSpriteLength(278,54,R.drawable.bar2,Hp2);
+		    	iHpPercent =((int)m_fEnemyHP*100)/MAX_HP;
+		    	iBarLength = (Sprite.GetInstance().GetSpriteWidth(R.drawable.bar2)*iHpPercent)/100;
+		    	Sprite.GetInstance().PutSpriteLength(278,54,R.drawable.bar2,iBarLength);
 	    	}
 	    	
 		    PutText(26,67,"PLAYER",20,false);
@@ -2566,7 +2558,7 @@ public class GameMain {
 			// fade. Survival never switches the rate for a player loss.
 			if(m_iGameMode!=SURVIVAL_MODE)GameTimer.GetInstance().InitFrame(25);
 			
-			m_pUser.SetDamage(1,m_pUser.GetDir(),0);
+			m_pUser.SetDamage(User._DAMAGE_TYPE_1,m_pUser.GetDir(),0);
 			
 			SoundManager.getInstance().PlaySound("YOULOSE");
 			
@@ -2600,7 +2592,7 @@ public class GameMain {
 			m_fEnemyHP=0;
 			
 			
-			m_pEnemy.SetDamage(1,m_pEnemy.GetDir(),0);
+			m_pEnemy.SetDamage(User._DAMAGE_TYPE_1,m_pEnemy.GetDir(),0);
 			
 		
 			SoundManager.getInstance().PlaySound("YOUWIN");
