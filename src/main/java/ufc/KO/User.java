@@ -86,7 +86,7 @@ public class User {
 
 	
 	/**
-	 * Ground y in the default mode; GetBadak adds 33 in game mode 1. m_fY is the bottom of the
+	 * Ground y in the default mode; GetBadak adds 33 in arcade mode. m_fY is the bottom of the
 	 * body boxes, so y grows downward and a fighter is airborne while m_fY < GetBadak().
 	 */
 	public static final int   BADAK_Y  = 217;
@@ -256,15 +256,15 @@ public class User {
 	User()
 	{
 		ClearFlag();
-		m_cSaveBan = 0;
+		m_cSaveBan = _NONE_KEY;
 		SetDir(_Dir_Right);
 		m_iLifeTime = 0;
 	}
 
-	// Ground line; game mode 1 uses a lower floor
+	// Ground line; arcade mode uses a lower floor
 	int GetBadak()
 	{
-		if ( GameMain.GetInstance().m_iGameMode == 1 )
+		if ( GameMain.GetInstance().m_iGameMode == GameMain.ARCADE_MODE )
 			return BADAK_Y + 33;
 		return BADAK_Y;
 	}
@@ -415,7 +415,7 @@ public class User {
 	   m_cDamageType = _DAMAGE_TYPE_0;
 	   m_bSkyFlag = false;
 	   m_fDashSpeed = 0;
-	   SetSaveBan(0);
+	   SetSaveBan(_NONE_KEY);
 	}
 
 	void SetSpeed(float fSpeed)
@@ -547,7 +547,7 @@ public class User {
 		}
 
 		// The versus modes keep the body at least 30 px inside both screen edges.
-		if ( GameMain.GetInstance().m_iGameMode == 2 || GameMain.GetInstance().m_iGameMode == 3 )
+		if ( GameMain.GetInstance().m_iGameMode == GameMain.VS_MODE || GameMain.GetInstance().m_iGameMode == GameMain.SURVIVAL_MODE )
 		{
 			if ( m_fX < 30 )
 				m_fX = 30;
@@ -582,9 +582,9 @@ public class User {
 			ProcDamage();
 			
 			
-			// In mode 2 both fighters turn to face each other whenever idle. Only the enemy is
+			// In VS mode both fighters turn to face each other whenever idle. Only the enemy is
 			// also reset to the stand animation here.
-			if ( GameMain.GetInstance().m_iGameMode == 2 )
+			if ( GameMain.GetInstance().m_iGameMode == GameMain.VS_MODE )
 			{
 				if ( GetPlayerType() == _PLAYERTYPE_USER )
 				{
@@ -610,9 +610,9 @@ public class User {
 			}
 			
 			
-			// In mode 3 only the enemy auto-faces; the user's facing follows the direction keys in
+			// In survival mode only the enemy auto-faces; the user's facing follows the direction keys in
 			// KeyProc.
-			if ( GameMain.GetInstance().m_iGameMode == 3 )
+			if ( GameMain.GetInstance().m_iGameMode == GameMain.SURVIVAL_MODE )
 			{
 				if ( GetPlayerType() == _PLAYERTYPE_ENEMY && !m_bMoveFlag && !m_bAttackFlag && !m_bGuardFlag )
 				{
@@ -791,9 +791,9 @@ public class User {
 			m_bGuardFlag = false;
 		}
 		
-		if ( GameMain.GetInstance().m_iGameMode == 2 )
+		if ( GameMain.GetInstance().m_iGameMode == GameMain.VS_MODE )
 		{
-			// In mode 2 input is ignored entirely while m_iGameView is 4.
+			// In VS mode input is ignored entirely while m_iGameView is 4.
 			if ( GameMain.GetInstance().m_iGameView == 4 )
 				return;
 		}
@@ -802,9 +802,9 @@ public class User {
 		// runs last and its animation and facing win.
 		if ( KeyCommand.GetInstance().LTKey()   )
 		{
-			// In mode 2 facing comes from the auto-face step in ProcUser, so the left key moves
+			// In VS mode facing comes from the auto-face step in ProcUser, so the left key moves
 			// without turning.
-			if ( GameMain.GetInstance().m_iGameMode != 2 )
+			if ( GameMain.GetInstance().m_iGameMode != GameMain.VS_MODE )
 				SetDir(_Dir_Left);
 			
 			// A double tap toward the facing starts a dash. Toward the back it starts a back dash,
@@ -835,7 +835,7 @@ public class User {
 				SetSaveBan(_LT_KEY);
 				// Walking away from an enemy that faces left is holding back. SetGuard only guards
 				// while that enemy attacks or has a live projectile.
-				if ( GameMain.GetInstance().m_iGameMode == 2 )
+				if ( GameMain.GetInstance().m_iGameMode == GameMain.VS_MODE )
 				{
 					if ( GameMain.GetInstance().m_pEnemy.GetDir() == _Dir_Left )
 					{
@@ -847,7 +847,7 @@ public class User {
 
 		if ( KeyCommand.GetInstance().RTKey() )
 		{
-			if ( GameMain.GetInstance().m_iGameMode != 2 )
+			if ( GameMain.GetInstance().m_iGameMode != GameMain.VS_MODE )
 				SetDir(_Dir_Right);
 			if ( KeyCommand.GetInstance()._CommandCheck() == KeyCommand.GetInstance().GetCommand("_COMMAND_RIGHT_DASH") )
 			{
@@ -872,7 +872,7 @@ public class User {
 				m_iAniNumber = _ANI_WALK;
 				AddX(GetWalkSpeed());
 				SetSaveBan(_RT_KEY);
-				if ( GameMain.GetInstance().m_iGameMode == 2 )
+				if ( GameMain.GetInstance().m_iGameMode == GameMain.VS_MODE )
 				{
 					if ( GameMain.GetInstance().m_pEnemy.GetDir() == _Dir_Right )
 					{
@@ -886,7 +886,7 @@ public class User {
 		{
 			// Jumps by key exist only in modes 2 and 3; other modes jump with the B button
 			// (B_ButtonSkill).
-			if ( GameMain.GetInstance().m_iGameMode == 2 || GameMain.GetInstance().m_iGameMode == 3 )
+			if ( GameMain.GetInstance().m_iGameMode == GameMain.VS_MODE || GameMain.GetInstance().m_iGameMode == GameMain.SURVIVAL_MODE )
 			{
 				up = true;
 				m_iAniNumber = _ANI_JUMP;
@@ -897,7 +897,7 @@ public class User {
 		
 		if ( KeyCommand.GetInstance().UPRTKey()  )
 		{
-			if ( GameMain.GetInstance().m_iGameMode == 2 || GameMain.GetInstance().m_iGameMode == 3 )
+			if ( GameMain.GetInstance().m_iGameMode == GameMain.VS_MODE || GameMain.GetInstance().m_iGameMode == GameMain.SURVIVAL_MODE )
 			{				
 				up = true;
 				m_iAniNumber = _ANI_JUMP;
@@ -908,7 +908,7 @@ public class User {
 
 		if ( KeyCommand.GetInstance().UPLTKey()  )
 		{
-			if ( GameMain.GetInstance().m_iGameMode == 2 || GameMain.GetInstance().m_iGameMode == 3 )
+			if ( GameMain.GetInstance().m_iGameMode == GameMain.VS_MODE || GameMain.GetInstance().m_iGameMode == GameMain.SURVIVAL_MODE )
 			{				
 				up = true;
 				m_iAniNumber = _ANI_JUMP;
@@ -921,7 +921,7 @@ public class User {
 		// takes over button input and releases the crouch.
 		if ( KeyCommand.GetInstance().DNKey()  )
 		{
-			if ( GameMain.GetInstance().m_iGameMode == 2 || GameMain.GetInstance().m_iGameMode == 3 )
+			if ( GameMain.GetInstance().m_iGameMode == GameMain.VS_MODE || GameMain.GetInstance().m_iGameMode == GameMain.SURVIVAL_MODE )
 			{
 				m_bMoveFlag = true;
 				m_bDownFlag = true;
@@ -965,7 +965,7 @@ public class User {
 		
 
 		// C and D exist only in modes 2 and 3.
-		if ( GameMain.GetInstance().m_iGameMode == 2 || GameMain.GetInstance().m_iGameMode == 3 )
+		if ( GameMain.GetInstance().m_iGameMode == GameMain.VS_MODE || GameMain.GetInstance().m_iGameMode == GameMain.SURVIVAL_MODE )
 		{
 			if ( KeyCommand.GetInstance().CKey()  )
 			{
@@ -1021,11 +1021,11 @@ public class User {
 			m_fY -= m_fJump;
 			m_fJump -= m_fGravity;
 			
-			// Jump attacks check hits here only in mode 1; the versus modes hit through the crash
+			// Jump attacks check hits here only in arcade mode; the versus modes hit through the crash
 			// checks.
 			if ( m_bAttackFlag )
 			{
-				if ( GameMain.GetInstance().m_iGameMode == 1 )
+				if ( GameMain.GetInstance().m_iGameMode == GameMain.ARCADE_MODE )
 					CheckEnemy();
 			}
 
@@ -1059,7 +1059,7 @@ public class User {
 			// crash checks. Kick is tested last, so it wins when both are held.
 			if ( !m_bAttackFlag )
 			{
-				if ( GameMain.GetInstance().m_iGameMode == 2 || GameMain.GetInstance().m_iGameMode == 3 )
+				if ( GameMain.GetInstance().m_iGameMode == GameMain.VS_MODE || GameMain.GetInstance().m_iGameMode == GameMain.SURVIVAL_MODE )
 				{
 					if ( KeyCommand.GetInstance().AKey() || KeyCommand.GetInstance().CKey() )
 					{
@@ -1164,8 +1164,8 @@ public class User {
 	}
 
 	 /**
-	  * Records the direction with a timestamp. ProcSaveBan forgets it 500 ms later, so in mode 1 a
-	  * B jump goes diagonal only after a recent walk.
+	  * Records the direction with a timestamp. ProcSaveBan forgets it 500 ms later, so in arcade
+	  * mode a B jump goes diagonal only after a recent walk.
 	  */
 	 void SetSaveBan(int cKey)
 	{
@@ -1180,7 +1180,7 @@ public class User {
 
 		if ( dNowTime - m_dSaveBanTime >= 500 )
 		{
-			m_cSaveBan = 0;
+			m_cSaveBan = _NONE_KEY;
 		}
 	}
 
@@ -1221,7 +1221,7 @@ public class User {
 			}
 			
 
-			if ( GameMain.GetInstance().m_iGameMode == 2 || GameMain.GetInstance().m_iGameMode == 3 )
+			if ( GameMain.GetInstance().m_iGameMode == GameMain.VS_MODE || GameMain.GetInstance().m_iGameMode == GameMain.SURVIVAL_MODE )
 			{
 				if ( KeyCommand.GetInstance().CKey()  )
 				{
@@ -1273,15 +1273,15 @@ public class User {
     		{
 				if ( GetDir() == _Dir_Right )
 				{
-					// In mode 1 the dash refreshes the save direction every tick, so B during the
+					// In arcade mode the dash refreshes the save direction every tick, so B during the
 					// dash jumps the same way.
-					if ( GameMain.GetInstance().m_iGameMode == 1 )
+					if ( GameMain.GetInstance().m_iGameMode == GameMain.ARCADE_MODE )
 						SetSaveBan(_RT_KEY);
 					AddX(GetDashSpeed());
 				}
 				else
 				{
-					if ( GameMain.GetInstance().m_iGameMode == 1 )
+					if ( GameMain.GetInstance().m_iGameMode == GameMain.ARCADE_MODE )
 						SetSaveBan(_LT_KEY);
 					AddX(-GetDashSpeed());
 				}
@@ -1289,11 +1289,11 @@ public class User {
     		
     		// In the versus modes, up during a dash becomes a diagonal jump toward the facing. The
     		// dash flag stays set, so ProcJump drifts at dash speed.
-    		if ( GameMain.GetInstance().m_iGameMode == 2 || GameMain.GetInstance().m_iGameMode == 3 )
+    		if ( GameMain.GetInstance().m_iGameMode == GameMain.VS_MODE || GameMain.GetInstance().m_iGameMode == GameMain.SURVIVAL_MODE )
     		{
 				if ( KeyCommand.GetInstance().UPKey()  && !m_bJumpFlag && !m_bAttackFlag)
 				{
-					if ( GameMain.GetInstance().m_iGameMode == 2 || GameMain.GetInstance().m_iGameMode == 3 )
+					if ( GameMain.GetInstance().m_iGameMode == GameMain.VS_MODE || GameMain.GetInstance().m_iGameMode == GameMain.SURVIVAL_MODE )
 					{
 						m_iAniNumber = _ANI_JUMP;
 						GetJumpPower();
@@ -1334,7 +1334,7 @@ public class User {
 
 				if ( KeyCommand.GetInstance().BKey() || KeyCommand.GetInstance().DKey() )
 				{
-					if ( GameMain.GetInstance().m_iGameMode == 1 )
+					if ( GameMain.GetInstance().m_iGameMode == GameMain.ARCADE_MODE )
 					{
 						m_iAniNumber = _ANI_JUMP;
 						GetJumpPower();
@@ -1750,7 +1750,7 @@ public class User {
 		// restore comes before any hit check of the new attack.
 		_PlayerCol.Restore();
 
-		if ( GameMain.GetInstance().m_iGameMode == 1 )
+		if ( GameMain.GetInstance().m_iGameMode == GameMain.ARCADE_MODE )
 			EnemyManager.GetInstance().SetDamageFlag();
 		
 		// Clearing the command buffer stops the same motion input from firing a second skill on
@@ -2710,11 +2710,11 @@ public class User {
 							m_fY = GetBadak();
 							ClearFlag();
 						}
-						// Only _CHARACTER_RYU drifts forward here: 3.5 px per tick in mode 1, 1.5
+						// Only _CHARACTER_RYU drifts forward here: 3.5 px per tick in arcade mode, 1.5
 						// elsewhere.
 						if ( m_cCharacterType == _CHARACTER_RYU )
 						{
-							if ( GameMain.GetInstance().m_iGameMode == 1 )
+							if ( GameMain.GetInstance().m_iGameMode == GameMain.ARCADE_MODE )
 							{
 								if ( GetDir() == _Dir_Right )
 									AddX(3.5f);
@@ -2910,7 +2910,7 @@ public class User {
 						}
 						if ( m_cCharacterType == _CHARACTER_RYU )
 						{
-							if ( GameMain.GetInstance().m_iGameMode == 1 )
+							if ( GameMain.GetInstance().m_iGameMode == GameMain.ARCADE_MODE )
 							{
 								if ( GetDir() == _Dir_Right )
 									AddX(3.5f);
@@ -3268,9 +3268,9 @@ public class User {
 		m_bDamageFlag = true;
 		m_cDamageType = cDamageType;
 		SetDir(cDir);
-		if ( GameMain.GetInstance().m_iGameMode == 1 )
+		if ( GameMain.GetInstance().m_iGameMode == GameMain.ARCADE_MODE )
 		{
-			// In mode 1 any hit taken resets Player's attack count, breaking the combo chain.
+			// In arcade mode any hit taken resets Player's attack count, breaking the combo chain.
 			Player.getInstance().ResetAttackCount();
 			// A light hit in the air knocks the character away instead
 			if ( cDamageType == _DAMAGE_TYPE_0 && m_fY < GetBadak() )
@@ -3529,9 +3529,9 @@ public class User {
 				if ( _PlayerAni._end_motion( m_iAniNumber) )
 				{
 					m_iDamageCount = 0;
-					if ( GameMain.GetInstance().m_iGameMode == 1 )
+					if ( GameMain.GetInstance().m_iGameMode == GameMain.ARCADE_MODE )
 					{
-						// In mode 1 a downed player with HP left stands up. With HP gone but lives
+						// In arcade mode a downed player with HP left stands up. With HP gone but lives
 						// left it stands up with 400 HP and 50 invincible ticks. Otherwise the
 						// game-over flag is set once and the player stays down.
 						if ( GameMain.GetInstance().m_fPlayerHP > 0 )
@@ -3541,7 +3541,7 @@ public class User {
 							// Spend a life and get back up with full HP
 							GameTimer.GetInstance().InitFrame(GameMain.GetInstance().m_iGameSpeed);
 							GameMain.GetInstance().m_iPlayerLife--;
-							GameMain.GetInstance().m_fPlayerHP = 400.0f;
+							GameMain.GetInstance().m_fPlayerHP = GameMain.MAX_HP;
 							m_iLifeTime = 50;
 							SetDamage(_DAMAGE_TYPE_4,GetDir(),0);
 							EnemyManager.GetInstance().SetDamage2();
@@ -3557,9 +3557,9 @@ public class User {
 					}
 					else
 					{
-						// Outside game states 5 and 2, a fighter stands up only while m_iGameView
+						// Outside the ending and title states, a fighter stands up only while m_iGameView
 						// is below 4.
-						if ( GameMain.GetInstance().GetGameState() != 5 && GameMain.GetInstance().GetGameState() != 2 )
+						if ( GameMain.GetInstance().GetGameState() != GameMain.STATE_ENDING && GameMain.GetInstance().GetGameState() != GameMain.STATE_TITLE )
 						{
 							if ( GameMain.GetInstance().m_iGameView < 4 )
 							    SetDamage(_DAMAGE_TYPE_4,GetDir(),0);
@@ -3578,21 +3578,21 @@ public class User {
 				{
 					ClearFlag();
 					m_iDamageCount = 0;
-					// Stand-up invincibility is 50 ticks, except in mode 2. There the enemy AI
+					// Stand-up invincibility is 50 ticks, except in VS mode. There the enemy AI
 					// instead guards for 150 plus GetRandom(40) calls after getting up, unless
-					// m_iDifficult is 250 or practice is on.
-					if ( GameMain.GetInstance().m_iGameMode != 2 )
+					// m_iDifficult is _DIFFICULT_EASY or practice is on.
+					if ( GameMain.GetInstance().m_iGameMode != GameMain.VS_MODE )
 						m_iLifeTime = 50;
 					else
 					{
-					    if ( GameMain.GetInstance().m_iDifficult != 250 && !GameMain.GetInstance().m_bPractice )
+					    if ( GameMain.GetInstance().m_iDifficult != GameMain._DIFFICULT_EASY && !GameMain.GetInstance().m_bPractice )
 					    {
 					    	if ( GetPlayerType() == _PLAYERTYPE_ENEMY )
 					    	{
 								m_bMoveFlag = true;
 								m_bGuardFlag = true;
 								m_iAICount = GameValue.GetInstance().GetRandom(40) + 150;
-								m_iAIMove = 7;
+								m_iAIMove = _MOVE_GUARD;
 								m_iAniNumber = _ANI_GUARD;
 					    	}
 					    }
@@ -3610,12 +3610,12 @@ public class User {
 	}
 
 	/**
-	 * Mode 1 melee hit test against EnemyManager. Mode 2 and the enemy fighter are handled by the
-	 * crash checks instead.
+	 * Arcade-mode melee hit test against EnemyManager. VS mode and the enemy fighter are handled by
+	 * the crash checks instead.
 	 */
 	void CheckEnemy()
 	{
-		if ( GameMain.GetInstance().m_iGameMode == 2 )
+		if ( GameMain.GetInstance().m_iGameMode == GameMain.VS_MODE )
 			return;
 		if ( GetPlayerType() == _PLAYERTYPE_ENEMY )
 			return;
@@ -3760,7 +3760,7 @@ public class User {
 					
 					switch ( Attack )
 					{
-					case 1:
+					case _ATTACK_TYPE_1:
 						// A plain hit only stuns a standing, grounded enemy. One already hurt,
 						// airborne or dashing is launched instead.
 						if ( GameMain.GetInstance().m_pEnemy.m_cDamageType < _DAMAGE_TYPE_1 && !GameMain.GetInstance().m_pEnemy.m_bSkyFlag && !GameMain.GetInstance().m_pEnemy.m_bDashFlag
@@ -3781,7 +3781,7 @@ public class User {
 
 						break;
 						
-					case 2:
+					case _ATTACK_TYPE_2:
 						GameMain.GetInstance().m_pEnemy.m_iDamageCount++;
 
 						if ( GetDir() == _Dir_Right )
@@ -3820,7 +3820,7 @@ public class User {
 				else
 				{
 					if ( !GameMain.GetInstance().m_pEnemy.m_bJumpFlag && !GameMain.GetInstance().m_pEnemy.m_bDashFlag && !GameMain.GetInstance().m_pEnemy.m_bSkyFlag &&
-						 GameMain.GetInstance().m_pEnemy.m_cDamageType < 1 && !GameMain.GetInstance().m_pEnemy.m_bBackDashFlag )
+						 GameMain.GetInstance().m_pEnemy.m_cDamageType < _DAMAGE_TYPE_1 && !GameMain.GetInstance().m_pEnemy.m_bBackDashFlag )
 					{
 						if ( GameValue.GetInstance().GetProbabilty(0.01f) && !GameMain.GetInstance().m_bPractice )
 						     EffectManager.GetInstance().AddEffect(4,GameMain.GetInstance().m_pEnemy.m_fX,GameMain.GetInstance().m_pEnemy.m_fY,false);
@@ -3927,7 +3927,7 @@ public class User {
 				{
 					switch ( Attack )
 					{
-					case 1:
+					case _ATTACK_TYPE_1:
 						if ( GameMain.GetInstance().m_pUser.m_cDamageType < _DAMAGE_TYPE_1 && !GameMain.GetInstance().m_pUser.m_bDashFlag &&
 								 !GameMain.GetInstance().m_pUser.m_bSkyFlag && !GameMain.GetInstance().m_pUser.m_bJumpFlag
 								 && !GameMain.GetInstance().m_pUser.m_bBackDashFlag &&  !GameMain.GetInstance().m_pUser.m_bJumpFlag )
@@ -3947,7 +3947,7 @@ public class User {
 
 						break;
 						
-					case 2:
+					case _ATTACK_TYPE_2:
 						GameMain.GetInstance().m_pUser.m_iDamageCount++;
 						if ( GetDir() == _Dir_Right )
 							GameMain.GetInstance().m_pUser.SetDamage(_DAMAGE_TYPE_1,_Dir_Left,0);
@@ -3984,7 +3984,7 @@ public class User {
 				else
 				{
 					if ( !GameMain.GetInstance().m_pUser.m_bJumpFlag && !GameMain.GetInstance().m_pUser.m_bDashFlag && !GameMain.GetInstance().m_pUser.m_bSkyFlag &&
-							 GameMain.GetInstance().m_pUser.m_cDamageType < 1 && !GameMain.GetInstance().m_pUser.m_bBackDashFlag )
+							 GameMain.GetInstance().m_pUser.m_cDamageType < _DAMAGE_TYPE_1 && !GameMain.GetInstance().m_pUser.m_bBackDashFlag )
 					{						
 						if ( m_cJangBan == _Dir_Right )
 							GameMain.GetInstance().m_pUser.SetDamage(_DAMAGE_TYPE_0,_Dir_Left,m_fJangPower);
@@ -4018,7 +4018,7 @@ public class User {
 		 {
 			 m_bMoveFlag = true;
 			 m_bGuardFlag = true;
-			 SetSaveBan(0);
+			 SetSaveBan(_NONE_KEY);
 			 m_iAniNumber = _ANI_GUARD;
 		 }
 	}
@@ -4058,8 +4058,8 @@ public class User {
 
 
 		// GetRandom(m_iDifficult) picks the action. Only 1 to 13 do anything, so a larger
-		// m_iDifficult leaves more idle calls. Game states 5 and 2 use the range of 15.
-		if ( GameMain.GetInstance().GetGameState() != 5 && GameMain.GetInstance().GetGameState() != 2 )
+		// m_iDifficult leaves more idle calls. The ending and title states use the range of 15.
+		if ( GameMain.GetInstance().GetGameState() != GameMain.STATE_ENDING && GameMain.GetInstance().GetGameState() != GameMain.STATE_TITLE )
 		{
 			m_iAIRandom = GameValue.GetInstance().GetRandom(GameMain.GetInstance().m_iDifficult);
 		}
@@ -4105,13 +4105,13 @@ public class User {
 		if ( GameMain.GetInstance().m_pUser.m_bAttackFlag || GameMain.GetInstance().m_pUser.m_bJangLife )
 		{
 			// Chance of switching to a guard while the user attacks: 1% per call by default, 5%,
-			// 10% and 20% for difficulty 150, 50 and 15.
+			// 10% and 20% for normal, hard and very hard.
 			double dProbability = 0.01;
-			if ( GameMain.GetInstance().m_iDifficult == 150 )
+			if ( GameMain.GetInstance().m_iDifficult == GameMain._DIFFICULT_NORMAL )
 				dProbability = 0.05;
-			if ( GameMain.GetInstance().m_iDifficult == 50 )
+			if ( GameMain.GetInstance().m_iDifficult == GameMain._DIFFICULT_HARD )
 				dProbability = 0.10;
-			if ( GameMain.GetInstance().m_iDifficult == 15 )
+			if ( GameMain.GetInstance().m_iDifficult == GameMain._DIFFICULT_VERYHARD )
 				dProbability = 0.2;
 
 			if ( GameValue.GetInstance().GetProbabilty(dProbability) )
@@ -4125,14 +4125,14 @@ public class User {
 		case 1:
 			m_bMoveFlag = true;
 			m_iAICount = GameValue.GetInstance().GetRandom(40) + 20;
-			m_iAIMove = 1;
+			m_iAIMove = _MOVE_LEFTWALK;
 			m_iAniNumber = _ANI_WALK;
 			break;
 			
 		case 2:
 			m_bMoveFlag = true;
 			m_iAICount = GameValue.GetInstance().GetRandom(40) + 20;
-			m_iAIMove = 2;
+			m_iAIMove = _MOVE_RIGHTWALK;
 			m_iAniNumber = _ANI_WALK;
 			break;
 			
@@ -4143,9 +4143,9 @@ public class User {
 			m_bDashFlag = true;
 			m_iAICount = GameValue.GetInstance().GetRandom(40) + 50;
 			if ( GetDir() == _Dir_Right )
-				m_iAIMove = 4;
+				m_iAIMove = _MOVE_RIGHTDASH;
 			else
-				m_iAIMove = 3;
+				m_iAIMove = _MOVE_LEFTDASH;
 			m_iAniNumber = _ANI_DASH;
 			break;
 			
@@ -4181,7 +4181,7 @@ public class User {
 			else
 				SetJumpPower(m_fTempJumpPower, m_fTempGravity,_JUMP_DIR_UP);
 			
-			m_iAIMove = 5;
+			m_iAIMove = _MOVE_JUMP;
 			break;
 
 		case 9:
@@ -4249,7 +4249,7 @@ public class User {
 			// Guard for 100 plus GetRandom(40) calls. AIMove ends it earlier once the user's
 			// attack and projectile are over.
 			m_iAICount = GameValue.GetInstance().GetRandom(40) + 100;
-			m_iAIMove = 7;
+			m_iAIMove = _MOVE_GUARD;
 			m_iAniNumber = _ANI_GUARD;
 			break;
 			
@@ -4268,15 +4268,15 @@ public class User {
 		{
 			switch ( m_iAIMove )
 			{
-			case 1:
+			case _MOVE_LEFTWALK:
 				AddX(-GetWalkSpeed());
 				break;
 				
-			case 2:
+			case _MOVE_RIGHTWALK:
 				AddX(GetWalkSpeed());
 				break;
 				
-			case 3:
+			case _MOVE_LEFTDASH:
 				if ( m_iDistance < 20 )
 				{
 					if ( GameValue.GetInstance().GetRandom(2) == 1 )
@@ -4294,7 +4294,7 @@ public class User {
 				}
 				break;
 				
-			case 4:
+			case _MOVE_RIGHTDASH:
 				if ( m_iDistance < 50 )
 				{
 					if ( GameValue.GetInstance().GetRandom(2) == 1 )
@@ -4312,7 +4312,7 @@ public class User {
 				}
 				break;
 
-			case 5:
+			case _MOVE_JUMP:
 				if ( m_iDistance < 50 )
 				{
 					if ( GameValue.GetInstance().GetRandom(2) == 1 )
@@ -4326,7 +4326,7 @@ public class User {
 				}
 				break;
 				
-			case 6:
+			case _MOVE_BACKDASH:
 				if (GetDir() == _Dir_Right)
 					AddX(-GetDashSpeed());
 				else
@@ -4334,7 +4334,7 @@ public class User {
 
 				break;
 
-			case 7:
+			case _MOVE_GUARD:
 				if ( !GameMain.GetInstance().m_pUser.m_bAttackFlag && !GameMain.GetInstance().m_pUser.m_bJangLife )
 				{
 					m_bMoveFlag = false;
@@ -4362,7 +4362,7 @@ public class User {
 	 */
 	void A_ButtonSkill()
 	{
-		if ( GameMain.GetInstance().m_iGameMode != 2 && GameMain.GetInstance().m_iGameMode != 3 )
+		if ( GameMain.GetInstance().m_iGameMode != GameMain.VS_MODE && GameMain.GetInstance().m_iGameMode != GameMain.SURVIVAL_MODE )
 		{
 			// Skill1 needs the command matching the facing and no live projectile.
 			if ( KeyCommand.GetInstance()._CommandCheck() == KeyCommand.GetInstance().GetCommand("_COMMAND_LEFT_SKILL1") && GetDir() == _Dir_Left &&
@@ -4412,7 +4412,7 @@ public class User {
 					
 					// Selected character 5 finishes with the heavy punch; all others finish with
 					// the stronger skill2.
-					if (GameMain.GetInstance().m_iSelectCharacter == 5)
+					if (GameMain.GetInstance().m_iSelectCharacter == _CHARACTER_LEILEI)
 					{
 					  m_iAniNumber = _ANI_PUNCH2;
 					  SetAttack(_ATTACK_PUNCH2);
@@ -4499,12 +4499,12 @@ public class User {
 	}
 	
 	/**
-	 * B button. Mode 2 maps the skill1 command entered against the facing to skill3, and mode 3
-	 * uses the dedicated skill3 command. Other modes jump instead.
+	 * B button. VS mode maps the skill1 command entered against the facing to skill3, and survival
+	 * mode uses the dedicated skill3 command. Other modes jump instead.
 	 */
 	void B_ButtonSkill()
 	{
-		if ( GameMain.GetInstance().m_iGameMode == 2 )
+		if ( GameMain.GetInstance().m_iGameMode == GameMain.VS_MODE )
 		{
 			switch ( m_cCharacterType )
 			{
@@ -4610,7 +4610,7 @@ public class User {
 			    break;
 			}
 		}
-		else if ( GameMain.GetInstance().m_iGameMode == 3 )
+		else if ( GameMain.GetInstance().m_iGameMode == GameMain.SURVIVAL_MODE )
 		{
 			switch ( m_cCharacterType )
 			{
@@ -4802,7 +4802,7 @@ public class User {
 		{
 			
 		case _CHARACTER_LEILEI:
-			if ( GameMain.GetInstance().m_iGameMode == 3 )
+			if ( GameMain.GetInstance().m_iGameMode == GameMain.SURVIVAL_MODE )
 			{
 				if ( KeyCommand.GetInstance()._CommandCheck() == KeyCommand.GetInstance().GetCommand("_COMMAND_SKILL3") )
 			    {
@@ -4874,7 +4874,7 @@ public class User {
 			
 		case _CHARACTER_IBUKI:
 		case _CHARACTER_FELICIA:
-			if ( GameMain.GetInstance().m_iGameMode == 3 )
+			if ( GameMain.GetInstance().m_iGameMode == GameMain.SURVIVAL_MODE )
 			{
 				if ( KeyCommand.GetInstance()._CommandCheck() == KeyCommand.GetInstance().GetCommand("_COMMAND_SKILL3") )
 			    {
@@ -4944,7 +4944,7 @@ public class User {
 			break;
 			
 		default:
-			if ( GameMain.GetInstance().m_iGameMode == 3 )
+			if ( GameMain.GetInstance().m_iGameMode == GameMain.SURVIVAL_MODE )
 			{
 				if ( KeyCommand.GetInstance()._CommandCheck() == KeyCommand.GetInstance().GetCommand("_COMMAND_SKILL3") )
 				{
