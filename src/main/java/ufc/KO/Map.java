@@ -486,10 +486,7 @@ public class Map
 				}
 				else if(iCount==4)
 				{
-					int iatt;
-					iatt=Integer.parseInt(szParset[i]);
-					
-					m_iATT[ix][iy]=iatt;
+					m_iATT[ix][iy]=Integer.parseInt(szParset[i]);
 					iCount=2;
 				}
 			}
@@ -603,11 +600,7 @@ public class Map
 				if( (m_iATT[i][j] == 1) || (m_iATT[i][j] == 5  ) || (m_iATT[i][j] == 3  ) ) iLand++; 
 			} 
 
-		int iPercent; 
-
-		iPercent = (iLand*100) / m_iTotalLand; 
-
-		return iPercent; 
+		return (iLand*100) / m_iTotalLand; 
 	} 
 
 	/**

@@ -51,16 +51,13 @@ public class Missile
 
     void CheckEnemy()
 	{ 
-		boolean bResult; 
-
     	if(m_bLife == false) return; 
 
 		// Hit box is 60 by 30 pixels centred on the missile; a hit ends it.
-		bResult = EnemyManager.GetInstance().CheckEnemy(
+		if(EnemyManager.GetInstance().CheckEnemy(
     			(int)m_fX - 30, (int)m_fY - 15, // 적을 해치는 곳
     			(int)m_fX + 30, (int)m_fY + 15, 
-				1, 20);
-		if(bResult) 
+				1, 20)) 
 		{ 
 			m_bLife = false; 
 		} 
