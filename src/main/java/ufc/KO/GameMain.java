@@ -249,9 +249,9 @@ public class GameMain {
 		int iWidth=35;
 		int iHeight=50;
 		
-		String chScore = Integer.toString(inum);
+		String szNumber = Integer.toString(inum);
 		
-		byte[] digitBytes = chScore.getBytes();
+		byte[] digitBytes = szNumber.getBytes();
 		
 		
 		int[] iNumSpr = {
@@ -263,7 +263,7 @@ public class GameMain {
         };
 		
 		
-		for(int i=0; i<chScore.length(); i++)
+		for(int i=0; i<szNumber.length(); i++)
 		{
 			String digit = new String(digitBytes,i,1);
 			Drawable img = GameView.mContext.getResources().getDrawable(iNumSpr[Integer.parseInt(digit)]);
